@@ -63,7 +63,7 @@ public class LogoutDialog extends BaseDialog {
                     readCoin();
 
                 } else {
-                    ToastUtil.show("6个月内，同一个账号仅允许注销一次", getContext());
+                    ToastUtil.showToast("6个月内，同一个账号仅允许注销一次", getContext());
                 }
 
             }
@@ -138,7 +138,7 @@ public class LogoutDialog extends BaseDialog {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.show("注销失败，请重试", getContext());
+                        ToastUtil.showToast("注销失败，请重试", getContext());
                     }
                 });
 

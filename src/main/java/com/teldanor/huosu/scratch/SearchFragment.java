@@ -40,15 +40,15 @@ import com.teldanor.huosu.entry.PreSearchModel;
 import com.teldanor.huosu.adapter.SuggestionAdapter;
 import com.umeng.analytics.MobclickAgent;
 
-import f.c.b.e_2;
-import f.c.b.n;
-import f.c.b.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 
-import g.b0;
-import g.e0;
-import g.g0;
-import g.j;
-import g.k;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
     private HyAdXWebViewLayout webLayout;
     private List<String> suggestions = new ArrayList<>();
     private SuggestionAdapter suggestAdapter;
-    private j suggestCall;
+    private Call suggestCall;
     /**
      * Text put into searchEdit from code is stored here first, so the text watcher can tell it
      * apart from typing and skip the suggestion request once.
@@ -330,34 +330,34 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
             if (suggestCall != null) {
                 suggestCall.cancel();
             }
-            b0 client = new b0();
-            String url = "https://sp0.baidu.com/5a1Fazu8AA54nxGko9WTAnF6hhy/su?wd=" + Uri.encode(query) + "&json=1";
-            e0.a_2 builder = new e0.a_2();
+            OkHttpClient client = new OkHttpClient();
+            String url = SpHelper.get(context, "suggestUrl", "https://sp0.baidu.com/5a1Fazu8AA54nxGko9WTAnF6hhy/su?wd=") + Uri.encode(query) + "&json=1";
+            Request.Builder builder = new Request.Builder();
             // Use default GET method.
-            builder.c();
-            builder.l(url);
-            builder.k(query);
-            e0 request = builder.b();
-            suggestCall = client.s(request);
+            builder.get();
+            builder.url(url);
+            builder.tag(query);
+            Request request = builder.build();
+            suggestCall = client.newCall(request);
 
-            suggestCall.k(new k() {
+            suggestCall.enqueue(new Callback() {
                 @Override
-                public void b(j call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     // On failure the list keeps its previous suggestions.
                     Log.d("zxsearch","e.printStackTrace()");
                 }
 
                 @Override
-                public void a(j call, g0 response) throws IOException {
-                    String responStr = response.t().X();
+                public void onResponse(Call call, Response response) throws IOException {
+                    String responStr = response.body().string();
                     // The body is a callback wrapper around JSON. Everything after the first "("
                     // is kept and the last two characters are dropped, so "cb({...});" gives
                     // "{...}".
                     String subResponse = responStr.substring(responStr.indexOf("(") + 1, responStr.length() - 2);
                     Log.d("zxsearch",subResponse);
-                    e_2 gson = new e_2();
+                    Gson gson = new Gson();
                     try {
-                        final PreSearchModel searchModel = gson.i(subResponse, PreSearchModel.class);
+                        final PreSearchModel searchModel = gson.fromJson(subResponse, PreSearchModel.class);
                         // The callback thread cannot touch views, so the list is updated on the UI
                         // thread, and only while the activity exists and is not finishing.
                         if (getActivity()!=null &&!(getActivity()).isFinishing()) {
@@ -369,15 +369,15 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
                                     }
                                     // This reads the field at run time, which may already hold a
                                     // newer request than the one this response belongs to.
-                                    if (!suggestCall.X()) {
+                                    if (!suggestCall.isCanceled()) {
                                         suggestAdapter.setData(searchModel.getS());
                                     }
                                 }
                             });
                         }
-                    } catch (r e) {
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
-                    } catch (n e) {
+                    } catch (JsonIOException e) {
                         e.printStackTrace();
                     }
                 }

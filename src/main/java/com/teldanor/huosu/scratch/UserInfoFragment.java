@@ -107,7 +107,7 @@ public class UserInfoFragment extends Fragment {
         if (context != null) {
             // openId comes from preferences, with "" when absent. It is read here and again on
             // every visible call.
-            openId = (String) SpHelper.a(context, "wxopenid", "");
+            openId = (String) SpHelper.get(context, "wxopenid", "");
         }
     }
 
@@ -117,7 +117,7 @@ public class UserInfoFragment extends Fragment {
      */
     private void loadOpenId() {
         if (context != null) {
-            openId = (String) SpHelper.a(context, "wxopenid", "");
+            openId = (String) SpHelper.get(context, "wxopenid", "");
         }
     }
 
@@ -165,7 +165,7 @@ public class UserInfoFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         headerLayout = (LinearLayout) view.findViewById(R.id.header_layout);
-        ScreenUtil.l(getContext(), headerLayout, 0xfffbc934);
+        ScreenUtil.addStatusBarView(getContext(), headerLayout, 0xfffbc934);
         inviteLayout = (LinearLayout) view.findViewById(R.id.invite_layout);
         bannerLayout = (LinearLayout) view.findViewById(R.id.ad_layout);
         equityMallLayout = (LinearLayout) view.findViewById(R.id.equity_mall_layout);
@@ -273,13 +273,13 @@ public class UserInfoFragment extends Fragment {
             }
         });
 
-        if (!App.f_3) {
+        if (!App.bannerEnabled) {
             bannerLayout.setVisibility(View.GONE);
         }
 
         // A banner is requested only when an id has been stored. With none, the ad container is
         // left untouched.
-        String bannerId = (String) SpHelper.a(getContext(), "bannerUserId", "");
+        String bannerId = (String) SpHelper.get(getContext(), "bannerUserId", "");
         if (!TextUtils.isEmpty(bannerId)) {
             Log.d("zxUserBanner", "user bannerid " + bannerId);
             adBanner = new HyAdAssembleXOpenBanner(getActivity(), bannerId,
@@ -341,7 +341,7 @@ public class UserInfoFragment extends Fragment {
             counting = true;
             visibleStartTime = System.currentTimeMillis() / 1000;
         } else {
-            if (counting && App.c(getContext())) {
+            if (counting && App.isWechatBound(getContext())) {
                 visibleEndTime = System.currentTimeMillis() / 1000;
 
                 Map<String, Object> music = new HashMap<>();
@@ -381,7 +381,7 @@ public class UserInfoFragment extends Fragment {
             if (getContext() != null) {
                 // The stored total is in milliseconds and defaults to 0 when never saved. The
                 // value must be stored as a long for this cast to succeed.
-                long totalVideoTime = (long) SpHelper.a(getContext(), "huosuvideowatchtimerecord", 0l);
+                long totalVideoTime = (long) SpHelper.get(getContext(), "huosuvideowatchtimerecord", 0l);
                 String timeStr = "";
                 // Whole minutes, truncated. For example, 150000 ms shows "2" and 59999 ms shows
                 // "0".
@@ -397,7 +397,7 @@ public class UserInfoFragment extends Fragment {
         Log.d("zxSUser", "onResume");
         // The binding flag picks what the cash entry does. Unbound, it starts WeChat binding.
         // Bound, it reports getCashTimes and opens the withdraw page.
-        boolean alreadyBindWechat = (boolean) SpHelper.a(getContext(), "alreadyBindWechat", false);
+        boolean alreadyBindWechat = (boolean) SpHelper.get(getContext(), "alreadyBindWechat", false);
         if (!alreadyBindWechat) {
             // Marks that binding has not happened yet. A later loadUserInfo then pushes the
             // game-side name to the growing service once binding succeeds.
@@ -492,9 +492,9 @@ public class UserInfoFragment extends Fragment {
                 // An empty avatar URL leaves the current image unchanged.
                 if (!userInfoBean.getHead_img().isEmpty()) {
                     // load the avatar image, with a placeholder until it arrives
-                    f.a.a.a_2 load = f.a.a.g_2.u(UserInfoFragment.this.getActivity()).q(userInfoBean.getHead_img()).G();
-                    load.B(getResources().getDrawable(R.drawable.default_pic_2));
-                    load.j(avatarImage);
+                    com.bumptech.glide.RequestBuilder load = com.bumptech.glide.Glide.with(UserInfoFragment.this.getActivity()).load(userInfoBean.getHead_img()).dontAnimate();
+                    load.placeholder(getResources().getDrawable(R.drawable.default_pic_2));
+                    load.into(avatarImage);
 
                 }
                 if (!userInfoBean.getName().isEmpty()) {
@@ -502,8 +502,8 @@ public class UserInfoFragment extends Fragment {
 
                 }
 
-                boolean updateGrowUserError = (boolean) SpHelper.a(getContext(), "onUpdateUserError", false);
-                boolean alreadyBindWechat = (boolean) SpHelper.a(getContext(), "alreadyBindWechat", false);
+                boolean updateGrowUserError = (boolean) SpHelper.get(getContext(), "onUpdateUserError", false);
+                boolean alreadyBindWechat = (boolean) SpHelper.get(getContext(), "alreadyBindWechat", false);
                 HyGameXOpenLog.Debug("UserInfoFragment", userInfoBean.getHead_img() + " getName = " + userInfoBean.getName() + " alreadyBindWechat" + alreadyBindWechat);
                 // The growing-service update runs when binding happened during this fragment's
                 // life (needUpdateUser), or when an earlier update failed and left the persisted
@@ -535,7 +535,7 @@ public class UserInfoFragment extends Fragment {
                 // a successful one.
                 needUpdateUser = false;
                 nicknameText.setText("昵称 : " + userInfoBean.getData().getName());
-                SpHelper.c(getContext(), "alreadyUpdateGrowing", true);
+                SpHelper.put(getContext(), "alreadyUpdateGrowing", true);
             }
 
 
@@ -543,7 +543,7 @@ public class UserInfoFragment extends Fragment {
             public void onUpdateUserError(int errorCode, String errMsg) {
                 Log.d("zxphone", "onUpdateUserError = " + errMsg);
                 // Persisted so the next loadUserInfo, even after a restart, retries the update.
-                SpHelper.c(getContext(), "onUpdateUserError", true);
+                SpHelper.put(getContext(), "onUpdateUserError", true);
             }
         });
     }
@@ -556,7 +556,7 @@ public class UserInfoFragment extends Fragment {
 
                         HyGameXOpenLog.Debug("HyGameXOpenBindWechat", "绑定微信成功" + " code:" + code + " " + msg);
                         // Persisting the flag makes the next onResume take the bound branch.
-                        SpHelper.c(getContext(), "alreadyBindWechat", true);
+                        SpHelper.put(getContext(), "alreadyBindWechat", true);
                         // From now on, a cash tap goes straight to the withdraw page without
                         // reporting a getCashTimes event.
                         cashLayout.setOnClickListener(new View.OnClickListener() {
