@@ -22,8 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +59,32 @@ public class MainActivityTest {
         ActivityStack.finishAll();
         assertTrue(first.isFinishing());
         assertTrue(main.isFinishing());
+    }
+
+    private static List<String> events() {
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
+            if (item.msg.startsWith("onEventObject ") && item.msg.contains("PageTime")) {
+                events.add(item.msg.split(" ")[1]);
+            }
+        }
+        return events;
+    }
+
+    @Test
+    public void leavingAShownTabSendsItsTimeOnlyWhileBound() {
+        SpHelper.put(RuntimeEnvironment.getApplication(), "privacyAgreed", true);
+        SpHelper.put(RuntimeEnvironment.getApplication(), "alreadyBindWechat", true);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        for (int tab : new int[]{R.id.tab_task, R.id.tab_user, R.id.tab_search, R.id.tab_task}) {
+            activity.findViewById(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("[taskPageTime, userPageTime, searchPageTime]", events().toString());
+
+        SpHelper.put(activity, "alreadyBindWechat", false);
+        activity.findViewById(R.id.tab_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, events().size());
     }
 }
