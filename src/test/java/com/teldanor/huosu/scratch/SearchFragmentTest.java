@@ -1,7 +1,9 @@
 package com.teldanor.huosu.scratch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -94,6 +96,14 @@ public class SearchFragmentTest {
         assertEquals("https://www.baidu.com/s?wd=%E5%A4%A9%E6%B0%94%20%E5%8C%97%E4%BA%AC", shadowOf(webView).getLastLoadedUrl());
         assertEquals(View.GONE, list.getVisibility());
         assertEquals("天气 北京", searchEdit.getText().toString());
+
+        shadowOf(webView).pushEntryToHistory("https://www.baidu.com/s?wd=1");
+        shadowOf(webView).pushEntryToHistory("https://www.baidu.com/s?wd=2");
+        activity.onBackPressed();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
