@@ -14,12 +14,9 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.hytt.hygamexopensdk.entity.UserInfoBean;
-import com.hytt.hygamexopensdk.hygamexopengame.HyGameXOpenGetUserInfo;
 import com.hytt.hygamexopensdk.hygamexopengame.HyGameXOpenReadCoin;
-import com.hytt.hygamexopensdk.hygamexopengame.HyGameXOpenSaveCoin;
-import com.hytt.hygamexopensdk.interfoot.HyGameXOpenGetUserInfoListener;
 import com.hytt.hygamexopensdk.interfoot.HyGameXOpenReadCoinListener;
-import com.hytt.hygamexopensdk.interfoot.HyGameXOpenSaveCoinListener;
+import com.teldanor.huosu.GameAccount;
 import com.teldanor.huosu.HyAdXWebViewLayout;
 import com.teldanor.huosu.R;
 import com.teldanor.huosu.SpHelper;
@@ -92,19 +89,7 @@ public class AccountTest {
         idle();
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
-        final UserInfoBean[] user = new UserInfoBean[1];
-        new HyGameXOpenGetUserInfo(new HyGameXOpenGetUserInfoListener() {
-            @Override
-            public void onGetUserInfoSuccess(int code, UserInfoBean userInfoBean) {
-                user[0] = userInfoBean;
-            }
-
-            @Override
-            public void onGetUserInfoError(int error_code, String msg) {
-            }
-        });
-        idle();
-        return user[0];
+        return GameAccount.user();
     }
 
     @Test
@@ -141,17 +126,7 @@ public class AccountTest {
     @Test
     public void cancellationDeductsTheWholeBalanceSignsOutAndIsRefusedAgainWithin180Days() {
         login();
-        new HyGameXOpenSaveCoin(String.valueOf(120 - Integer.parseInt(balance())), new HyGameXOpenSaveCoinListener() {
-            @Override
-            public void onSaveCoinSuccess(int code, String logMsg, String msg) {
-            }
-
-            @Override
-            public void onSaveCoinError(int error_code, String msg) {
-            }
-        });
-        idle();
-        assertEquals("120", balance());
+        assertEquals("120", GameAccount.saveCoin(String.valueOf(120 - Integer.parseInt(balance()))));
 
         UserInfoAcitivty screen = Robolectric.setupActivity(UserInfoAcitivty.class);
         assertTrue(openFromAccountScreen(screen, R.id.logout_account) instanceof LogoutDialog);

@@ -12,18 +12,13 @@ import android.widget.TextView;
 
 import com.hytt.hygamexopensdk.entity.UserInfoBean;
 import com.hytt.hygamexopensdk.hygamexopengame.HyGameXOpenBindWechat;
-import com.hytt.hygamexopensdk.hygamexopengame.HyGameXOpenGetUserInfo;
-import com.hytt.hygamexopensdk.hygamexopengame.HyGameXOpenReadCoin;
-import com.hytt.hygamexopensdk.hygamexopengame.HyGameXOpenSaveCoin;
 import com.hytt.hygamexopensdk.hygamexopengame.HyGameXOpenUserSignout;
 import com.hytt.hygamexopensdk.interfoot.HyGameXOpenBindWechatListener;
-import com.hytt.hygamexopensdk.interfoot.HyGameXOpenGetUserInfoListener;
-import com.hytt.hygamexopensdk.interfoot.HyGameXOpenReadCoinListener;
-import com.hytt.hygamexopensdk.interfoot.HyGameXOpenSaveCoinListener;
 import com.hytt.hygrowingxopensdk.hygrowingxopengrowing.HyGrowingXOpenGetUserInfo;
 import com.hytt.hygrowingxopensdk.hygrowingxopengrowing.HyGrowingXOpenUpdateUser;
 import com.hytt.hygrowingxopensdk.interfoot.HyGrowingXOpenGetUserInfoListener;
 import com.hytt.hygrowingxopensdk.interfoot.HyGrowingXOpenUpdateUserListener;
+import com.teldanor.huosu.GameAccount;
 import com.teldanor.huosu.R;
 import com.teldanor.huosu.SpHelper;
 import com.teldanor.huosu.activity.MainActivity;
@@ -84,38 +79,16 @@ public class UserInfoFragmentTest {
             public void onWechatNotInstalled() {
             }
         });
-        final UserInfoBean[] user = new UserInfoBean[1];
-        new HyGameXOpenGetUserInfo(new HyGameXOpenGetUserInfoListener() {
-            @Override
-            public void onGetUserInfoSuccess(int code, UserInfoBean userInfoBean) {
-                user[0] = userInfoBean;
-            }
-
-            @Override
-            public void onGetUserInfoError(int error_code, String msg) {
-            }
-        });
-        idle();
-        return user[0];
+        return GameAccount.user();
     }
 
     @Test
     public void profileShowsCoinsMinutesAndTheGameAccountName() {
         UserInfoBean user = signIn();
-        new HyGameXOpenSaveCoin("35", new HyGameXOpenSaveCoinListener() {
-            @Override
-            public void onSaveCoinSuccess(int code, String logMsg, String msg) {
-                answers.add(msg);
-            }
-
-            @Override
-            public void onSaveCoinError(int error_code, String msg) {
-            }
-        });
-        idle();
+        String balance = GameAccount.saveCoin("35");
         SpHelper.put(RuntimeEnvironment.getApplication(), "huosuvideowatchtimerecord", 150000L);
         start(true, user.getOpenId());
-        assertEquals(answers.get(0), text(R.id.coin_text));
+        assertEquals(balance, text(R.id.coin_text));
         assertEquals("2", text(R.id.video_time_text));
         assertEquals("昵称 : " + user.getName(), text(R.id.nickname_text));
     }
