@@ -59,6 +59,10 @@ public class LogoutDialog extends BaseDialog {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Confirm stays inactive until the countdown reaches 0.
+                if (remainingSeconds > 0) {
+                    return;
+                }
                 if (canLogoutToday()) {
                     readCoin();
 

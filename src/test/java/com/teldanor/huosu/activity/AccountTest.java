@@ -123,20 +123,34 @@ public class AccountTest {
         return dialog;
     }
 
+    private static void confirmAfterCountdown(Dialog dialog) throws InterruptedException {
+        TextView confirm = dialog.findViewById(R.id.tv_confirm);
+        for (int i = 0; i < 200 && !"确认注销".contentEquals(confirm.getText()); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        confirm.performClick();
+        idle();
+    }
+
     @Test
-    public void cancellationDeductsTheWholeBalanceSignsOutAndIsRefusedAgainWithin180Days() {
+    public void cancellationWaitsForTheCountdownDeductsTheWholeBalanceSignsOutAndIsRefusedAgainWithin180Days() throws InterruptedException {
         login();
         assertEquals("120", GameAccount.saveCoin(String.valueOf(120 - Integer.parseInt(balance()))));
 
         UserInfoAcitivty screen = Robolectric.setupActivity(UserInfoAcitivty.class);
-        assertTrue(openFromAccountScreen(screen, R.id.logout_account) instanceof LogoutDialog);
+        Dialog dialog = openFromAccountScreen(screen, R.id.logout_account);
+        assertTrue(dialog instanceof LogoutDialog);
+        assertEquals("120", balance());
+        assertFalse(screen.isFinishing());
+        confirmAfterCountdown(dialog);
         assertEquals("0", balance());
         assertEquals("", SpHelper.get(screen, "passport", "x"));
         assertEquals(LoginActivity.class.getName(), next(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());
 
         screen = Robolectric.setupActivity(UserInfoAcitivty.class);
-        openFromAccountScreen(screen, R.id.logout_account);
+        confirmAfterCountdown(openFromAccountScreen(screen, R.id.logout_account));
         assertEquals("6个月内，同一个账号仅允许注销一次", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
