@@ -38,7 +38,7 @@ public class LogoutDialog extends BaseDialog {
      * and shows the final label, and the seventh cancels the task.
      */
     private volatile int remainingSeconds = 6;
-    private static Timer countdownTimer;
+    private Timer countdownTimer;
     private static TimerTask countdownTask;
     private String openId;
 
@@ -107,13 +107,20 @@ public class LogoutDialog extends BaseDialog {
                     });
                 } else {
                     // Inside the anonymous TimerTask this cancel() is TimerTask.cancel, not the
-                    // dialog's, so only the countdown stops and the dialog stays open.
+                    // dialog's, so only the countdown and its thread stop and the dialog stays open.
                     cancel();
+                    countdownTimer.cancel();
                 }
             }
         };
         countdownTimer = new Timer();
         countdownTimer.schedule(countdownTask, 1000, 1000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        countdownTimer.cancel();
     }
 
     private void logout() {
