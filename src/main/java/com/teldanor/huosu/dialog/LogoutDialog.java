@@ -160,7 +160,7 @@ public class LogoutDialog extends BaseDialog {
 
     private void saveCoin(String cvalue) {
         // Saves the negated balance, so a read value of "120" is sent as "-120". Logout and the
-        // timestamp happen only after the save succeeds; on a save error nothing changes.
+        // timestamp happen only after the save succeeds; on a save error only a toast is shown.
         String coinChanged = "-" + cvalue;
         Log.d("zxtimesetting", "coinchange with xishu = " + coinChanged);
         new HyGameXOpenSaveCoin(coinChanged, new HyGameXOpenSaveCoinListener() {
@@ -172,7 +172,12 @@ public class LogoutDialog extends BaseDialog {
 
             @Override
             public void onSaveCoinError(int error_code, String msg) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast("注销失败，请重试", getContext());
+                    }
+                });
             }
         });
     }
