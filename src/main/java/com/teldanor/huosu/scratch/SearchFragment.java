@@ -324,7 +324,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
     /**
      * Runs on a worker thread. An empty query makes no request and only clears the list.
      */
-    private void fetchSuggestions(String query) {
+    private synchronized void fetchSuggestions(String query) {
         if (!TextUtils.isEmpty(query)) {
             // 取消上一次请求
             if (suggestCall != null) {
@@ -367,9 +367,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
                                     if (searchModel.getS() != null) {
                                         Log.d("zxsearch list str", searchModel.getS().toString() + " ");
                                     }
-                                    // This reads the field at run time, which may already hold a
-                                    // newer request than the one this response belongs to.
-                                    if (!suggestCall.isCanceled()) {
+                                    // Checks this response's own request, which a newer edit may
+                                    // have cancelled.
+                                    if (!call.isCanceled()) {
                                         suggestAdapter.setData(searchModel.getS());
                                     }
                                 }
