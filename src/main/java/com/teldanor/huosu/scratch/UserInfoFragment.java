@@ -531,9 +531,10 @@ public class UserInfoFragment extends Fragment {
             @Override
             public void onUpdateUserSuccess(int code, UserInfoBean userInfoBean) {
                 Log.d("zxphone", "phone = " + userInfoBean.getData().getName());
-                // Clearing the flag stops later loadUserInfo calls from repeating the update after
+                // Clearing the flags stops later loadUserInfo calls from repeating the update after
                 // a successful one.
                 needUpdateUser = false;
+                SpHelper.put(getContext(), "onUpdateUserError", false);
                 nicknameText.setText("昵称 : " + userInfoBean.getData().getName());
                 SpHelper.put(getContext(), "alreadyUpdateGrowing", true);
             }
