@@ -457,6 +457,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
                 Map<String,Object> map= new HashMap<>();
                 map.put("searchPageTimeOnce",pageEndTime-pageStartTime);
                 MobclickAgent.onEventObject(getContext(),"searchPageTime",map);
+                visibleTracked = false;
                 Log.d("zxUmeng","upload umeng event id searchPageTime");
                 Log.d("zxUmengLog","searchPageTime  upload log");
             }

@@ -179,8 +179,8 @@ public class TaskFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         Log.d("zxSTask","isVisibleToUser "+isVisibleToUser);
-        // The timing rules match the search tab: whole seconds, and timeTracked stays set after
-        // the first show.
+        // The timing rules match the search tab: whole seconds, and timeTracked is cleared once the
+        // time is uploaded.
         if (isVisibleToUser && viewCreated) {
             //开始计时
             timeTracked = true;
@@ -193,6 +193,7 @@ public class TaskFragment extends Fragment {
                 Map<String,Object> map= new HashMap<>();
                 map.put("taskPageTimeOnce",endTime-startTime);
                 MobclickAgent.onEventObject(context,"taskPageTime",map);
+                timeTracked = false;
                 Log.d("zxUmeng","upload umeng event id taskPageTime");
                 Log.d("zxUmengLog","task  upload umenglog");
             }

@@ -347,6 +347,7 @@ public class UserInfoFragment extends Fragment {
                 Map<String, Object> music = new HashMap<>();
                 music.put("userPageTimeOnce",visibleEndTime - visibleStartTime);
                 MobclickAgent.onEventObject(getContext(), "userPageTime", music);
+                counting = false;
 
                 Log.d("zxUmeng","upload umeng event id userPageTime");
 
