@@ -56,9 +56,9 @@ public class InputDialog extends Dialog {
         setCanceledOnTouchOutside(true);
 
         inputEdit = findViewById(R.id.et_input);
-        confirmButton = findViewById(2131230835);
-        cancelButton = findViewById(2131230818);
-        titleText = findViewById(com.umeng.umcrash.R.id.title);
+        confirmButton = findViewById(R.id.tv_confirm);
+        cancelButton = findViewById(R.id.tv_cancel);
+        titleText = findViewById(R.id.title);
 
         // Only cancel dismisses by itself; the caller's confirm listener decides whether to
         // dismiss.
