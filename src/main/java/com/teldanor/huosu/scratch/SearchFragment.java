@@ -360,8 +360,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
                         final PreSearchModel searchModel = gson.fromJson(subResponse, PreSearchModel.class);
                         // The callback thread cannot touch views, so the list is updated on the UI
                         // thread, and only while the activity exists and is not finishing.
-                        if (getActivity()!=null &&!(getActivity()).isFinishing()) {
-                            (getActivity()).runOnUiThread(new Runnable() {
+                        if (getActivity()!=null &&!getActivity().isFinishing()) {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (searchModel.getS() != null) {

@@ -138,8 +138,8 @@ public class TaskFragment extends Fragment {
                         public void onGetMissionCenterViewError(int status, final String msg) {
                             // The toast is shown on the UI thread, and only while the activity is
                             // present and not finishing.
-                            if (getActivity()!=null &&!(getActivity()).isFinishing())
-                            (getActivity()).runOnUiThread(new Runnable() {
+                            if (getActivity()!=null &&!getActivity().isFinishing())
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.d("zxError",msg);
@@ -171,7 +171,7 @@ public class TaskFragment extends Fragment {
             taskContainer.addView(view);
         }
 
-            if (getActivity()!=null &&!(getActivity()).isFinishing()) {
+            if (getActivity()!=null &&!getActivity().isFinishing()) {
                 ActivityUtils.hideLoading(getActivity());
             }
     }

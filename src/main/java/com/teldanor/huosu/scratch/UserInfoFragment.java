@@ -164,20 +164,20 @@ public class UserInfoFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        headerLayout = (LinearLayout) view.findViewById(R.id.header_layout);
+        headerLayout = view.findViewById(R.id.header_layout);
         ScreenUtil.addStatusBarView(getContext(), headerLayout, 0xfffbc934);
-        inviteLayout = (LinearLayout) view.findViewById(R.id.invite_layout);
-        bannerLayout = (LinearLayout) view.findViewById(R.id.ad_layout);
-        equityMallLayout = (LinearLayout) view.findViewById(R.id.equity_mall_layout);
-        playGameLayout = (LinearLayout) view.findViewById(R.id.play_game_layout);
-        nicknameText = (TextView) view.findViewById(R.id.nickname_text);
-        cashLayout = (LinearLayout) view.findViewById(R.id.cash_layout);
-        avatarImage = (RoundedImageView) view.findViewById(R.id.avatar_image);
-        taskBannerImage = (ImageView) view.findViewById(R.id.task_banner);
-        coinText = (TextView) view.findViewById(R.id.coin_text);
-        videoTimeText = (TextView) view.findViewById(R.id.video_time_text);
-        profileButton = (ImageView) view.findViewById(R.id.profile_button);
-        adContainer = (FrameLayout) view.findViewById(R.id.ad_container);
+        inviteLayout = view.findViewById(R.id.invite_layout);
+        bannerLayout = view.findViewById(R.id.ad_layout);
+        equityMallLayout = view.findViewById(R.id.equity_mall_layout);
+        playGameLayout = view.findViewById(R.id.play_game_layout);
+        nicknameText = view.findViewById(R.id.nickname_text);
+        cashLayout = view.findViewById(R.id.cash_layout);
+        avatarImage = view.findViewById(R.id.avatar_image);
+        taskBannerImage = view.findViewById(R.id.task_banner);
+        coinText = view.findViewById(R.id.coin_text);
+        videoTimeText = view.findViewById(R.id.video_time_text);
+        profileButton = view.findViewById(R.id.profile_button);
+        adContainer = view.findViewById(R.id.ad_container);
 
         inviteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
