@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.teldanor.huosu.App;
 import com.teldanor.huosu.R;
 import com.teldanor.huosu.ScreenUtil;
@@ -493,7 +495,7 @@ public class UserInfoFragment extends Fragment {
                 // An empty avatar URL leaves the current image unchanged.
                 if (!userInfoBean.getHead_img().isEmpty()) {
                     // load the avatar image, with a placeholder until it arrives
-                    com.bumptech.glide.RequestBuilder load = com.bumptech.glide.Glide.with(UserInfoFragment.this.getActivity()).load(userInfoBean.getHead_img()).dontAnimate();
+                    RequestBuilder load = Glide.with(getActivity()).load(userInfoBean.getHead_img()).dontAnimate();
                     load.placeholder(getResources().getDrawable(R.drawable.default_pic_2));
                     load.into(avatarImage);
 
