@@ -208,9 +208,9 @@ public class UserInfoFragment extends Fragment {
         equityMallLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Map<String, Object> invite = new HashMap<>();
-                invite.put("equityMallOnce",1);
-                MobclickAgent.onEventObject(getContext(), "equityMallTimes", invite);
+                Map<String, Object> dataMap = new HashMap<>();
+                dataMap.put("equityMallOnce",1);
+                MobclickAgent.onEventObject(getContext(), "equityMallTimes", dataMap);
 
                 Log.d("zxUmeng","upload umeng event id equityMallTimes");
 
@@ -233,9 +233,9 @@ public class UserInfoFragment extends Fragment {
         taskBannerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Map<String, Object> invite = new HashMap<>();
-                invite.put("doTaskBannerOnce",1);
-                MobclickAgent.onEventObject(getContext(), "doTaskBannerTimes", invite);
+                Map<String, Object> dataMap = new HashMap<>();
+                dataMap.put("doTaskBannerOnce",1);
+                MobclickAgent.onEventObject(getContext(), "doTaskBannerTimes", dataMap);
 
                 Log.d("zxUmeng","upload umeng event id doTaskBannerTimes");
 
@@ -258,9 +258,9 @@ public class UserInfoFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Map<String, Object> invite = new HashMap<>();
-                invite.put("playGameOnce",1);
-                MobclickAgent.onEventObject(getContext(), "playGameTimes", invite);
+                Map<String, Object> dataMap = new HashMap<>();
+                dataMap.put("playGameOnce",1);
+                MobclickAgent.onEventObject(getContext(), "playGameTimes", dataMap);
 
                 Log.d("zxUmeng","upload umeng event id playGameTimes");
                 if (playGameListener != null)
@@ -346,9 +346,9 @@ public class UserInfoFragment extends Fragment {
             if (counting && App.isWechatBound(getContext())) {
                 visibleEndTime = System.currentTimeMillis() / 1000;
 
-                Map<String, Object> music = new HashMap<>();
-                music.put("userPageTimeOnce",visibleEndTime - visibleStartTime);
-                MobclickAgent.onEventObject(getContext(), "userPageTime", music);
+                Map<String, Object> map = new HashMap<>();
+                map.put("userPageTimeOnce",visibleEndTime - visibleStartTime);
+                MobclickAgent.onEventObject(getContext(), "userPageTime", map);
                 counting = false;
 
                 Log.d("zxUmeng","upload umeng event id userPageTime");
@@ -456,9 +456,9 @@ public class UserInfoFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    Map<String, Object> invite = new HashMap<>();
-                    invite.put("getCashOnce",1);
-                    MobclickAgent.onEventObject(getContext(), "getCashTimes", invite);
+                    Map<String, Object> dataMap = new HashMap<>();
+                    dataMap.put("getCashOnce",1);
+                    MobclickAgent.onEventObject(getContext(), "getCashTimes", dataMap);
 
                     Log.d("zxUmeng","upload umeng event id getCashTimes");
 
