@@ -82,7 +82,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
     private long pageStartTime=0;
     private long pageEndTime=0;
     private RelativeLayout suggestPanel;
-    private int retryCount;
+    private int searchCount;
     private boolean viewCreated=false;
     private boolean visibleTracked=false;
     private LinearLayout suggestContainer;
@@ -155,10 +155,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
                 searchEdit.setSelection(index);//光标移动到末尾
             }
         });
-        RelativeLayout.LayoutParams reaParam = (RelativeLayout.LayoutParams)suggestPanel.getLayoutParams();
+        RelativeLayout.LayoutParams panelParams = (RelativeLayout.LayoutParams)suggestPanel.getLayoutParams();
         // The top margin equals the status bar height, so the panel starts below the status bar.
-        reaParam.topMargin = ScreenUtil.getStatusBarHeight(getContext());
-        suggestPanel.setLayoutParams(reaParam);
+        panelParams.topMargin = ScreenUtil.getStatusBarHeight(getContext());
+        suggestPanel.setLayoutParams(panelParams);
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -314,8 +314,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
         // fragment instance, on the first such search.
         boolean alreadyBindWechat = (boolean) SpHelper.get(context, "alreadyBindWechat", false);
         if(alreadyBindWechat){
-            retryCount++;
-            if(retryCount==1){
+            searchCount++;
+            if(searchCount==1){
                 ToastUtil.reportEvent(openId, "newtask5");
             }
         }
@@ -349,11 +349,11 @@ public class SearchFragment extends Fragment implements View.OnClickListener{
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    String responStr = response.body().string();
+                    String responseStr = response.body().string();
                     // The body is a callback wrapper around JSON. Everything after the first "("
                     // is kept and the last two characters are dropped, so "cb({...});" gives
                     // "{...}".
-                    String subResponse = responStr.substring(responStr.indexOf("(") + 1, responStr.length() - 2);
+                    String subResponse = responseStr.substring(responseStr.indexOf("(") + 1, responseStr.length() - 2);
                     Log.d("zxsearch",subResponse);
                     Gson gson = new Gson();
                     try {
