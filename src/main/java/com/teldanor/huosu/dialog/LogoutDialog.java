@@ -158,10 +158,10 @@ public class LogoutDialog extends BaseDialog {
 
     }
 
-    private void saveCoin(String cvalue) {
+    private void saveCoin(String coin) {
         // Saves the negated balance, so a read value of "120" is sent as "-120". Logout and the
         // timestamp happen only after the save succeeds; on a save error only a toast is shown.
-        String coinChanged = "-" + cvalue;
+        String coinChanged = "-" + coin;
         Log.d("zxtimesetting", "coinchange with xishu = " + coinChanged);
         new HyGameXOpenSaveCoin(coinChanged, new HyGameXOpenSaveCoinListener() {
             @Override

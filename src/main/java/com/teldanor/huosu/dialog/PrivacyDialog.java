@@ -155,8 +155,8 @@ public class PrivacyDialog extends BaseDialog {
      * A null confirm listener makes confirm do nothing; a null cancel listener still lets cancel
      * dismiss.
      */
-    public void setClickListeners(View.OnClickListener conifrmListener, View.OnClickListener cancelListener) {
-        this.confirmListener = conifrmListener;
+    public void setClickListeners(View.OnClickListener confirmListener, View.OnClickListener cancelListener) {
+        this.confirmListener = confirmListener;
         this.cancelListener = cancelListener;
     }
 }
