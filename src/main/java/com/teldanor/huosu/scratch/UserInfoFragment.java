@@ -126,8 +126,7 @@ public class UserInfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_userinfo, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_userinfo, container, false);
     }
 
     @Override
