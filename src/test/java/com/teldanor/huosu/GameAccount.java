@@ -6,11 +6,13 @@ import android.os.Looper;
 
 import com.hytt.hygamexopensdk.entity.UserInfoBean;
 import com.hytt.hygamexopensdk.hygamexopengame.HyGameXOpenGetUserInfo;
+import com.hytt.hygamexopensdk.hygamexopengame.HyGameXOpenReadCoin;
 import com.hytt.hygamexopensdk.hygamexopengame.HyGameXOpenSaveCoin;
 import com.hytt.hygamexopensdk.interfoot.HyGameXOpenGetUserInfoListener;
+import com.hytt.hygamexopensdk.interfoot.HyGameXOpenReadCoinListener;
 import com.hytt.hygamexopensdk.interfoot.HyGameXOpenSaveCoinListener;
 
-/** Asks the game service for the signed-in user and changes the balance, waiting for the answers. */
+/** Asks the game service for the signed-in user and the balance and changes it, waiting for the answers. */
 public class GameAccount {
 
     public static UserInfoBean user() {
@@ -27,6 +29,22 @@ public class GameAccount {
         });
         shadowOf(Looper.getMainLooper()).idle();
         return user[0];
+    }
+
+    public static String balance() {
+        final String[] balance = new String[1];
+        new HyGameXOpenReadCoin(new HyGameXOpenReadCoinListener() {
+            @Override
+            public void onReadCoinSuccess(int code, String msg) {
+                balance[0] = msg;
+            }
+
+            @Override
+            public void onReadCoinError(int error_code, String msg) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return balance[0];
     }
 
     /** Returns the new balance. */

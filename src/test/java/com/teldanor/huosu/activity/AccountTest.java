@@ -14,8 +14,6 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.hytt.hygamexopensdk.entity.UserInfoBean;
-import com.hytt.hygamexopensdk.hygamexopengame.HyGameXOpenReadCoin;
-import com.hytt.hygamexopensdk.interfoot.HyGameXOpenReadCoinListener;
 import com.teldanor.huosu.GameAccount;
 import com.teldanor.huosu.HyAdXWebViewLayout;
 import com.teldanor.huosu.R;
@@ -37,8 +35,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private final String[] answer = new String[1];
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -100,21 +96,6 @@ public class AccountTest {
         assertTrue((boolean) SpHelper.get(RuntimeEnvironment.getApplication(), "alreadyBindWechat", false));
     }
 
-    private String balance() {
-        new HyGameXOpenReadCoin(new HyGameXOpenReadCoinListener() {
-            @Override
-            public void onReadCoinSuccess(int code, String msg) {
-                answer[0] = msg;
-            }
-
-            @Override
-            public void onReadCoinError(int error_code, String msg) {
-            }
-        });
-        idle();
-        return answer[0];
-    }
-
     private Dialog openFromAccountScreen(UserInfoAcitivty screen, int entry) {
         screen.findViewById(entry).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -136,15 +117,15 @@ public class AccountTest {
     @Test
     public void cancellationWaitsForTheCountdownDeductsTheWholeBalanceSignsOutAndIsRefusedAgainWithin180Days() throws InterruptedException {
         login();
-        assertEquals("120", GameAccount.saveCoin(String.valueOf(120 - Integer.parseInt(balance()))));
+        assertEquals("120", GameAccount.saveCoin(String.valueOf(120 - Integer.parseInt(GameAccount.balance()))));
 
         UserInfoAcitivty screen = Robolectric.setupActivity(UserInfoAcitivty.class);
         Dialog dialog = openFromAccountScreen(screen, R.id.logout_account);
         assertTrue(dialog instanceof LogoutDialog);
-        assertEquals("120", balance());
+        assertEquals("120", GameAccount.balance());
         assertFalse(screen.isFinishing());
         confirmAfterCountdown(dialog);
-        assertEquals("0", balance());
+        assertEquals("0", GameAccount.balance());
         assertEquals("", SpHelper.get(screen, "passport", "x"));
         assertEquals(LoginActivity.class.getName(), next(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());
